@@ -381,6 +381,7 @@ public class Assets {
         }
 
         fontMedium.dispose();
+        defaultfont.dispose();
         sfxHit.dispose();
         sfxFlap.dispose();
         sfxBing.dispose();
