@@ -196,4 +196,12 @@ public class GameplayScreen extends ScreenAdapter {
         });
         return button;
     }
+
+    /**
+     * Each round builds a new screen, so hiding this one frees its stage.
+     */
+    @Override
+    public void hide() {
+        stage.dispose();
+    }
 }

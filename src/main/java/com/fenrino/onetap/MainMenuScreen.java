@@ -67,8 +67,8 @@ public class MainMenuScreen extends ScreenAdapter {
         playButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // A fresh GameplayScreen is built on each click. This screen and its stage are not
-                // disposed here.
+                // A fresh GameplayScreen is built on each click. Switching screens hides this one,
+                // which disposes its stage.
                 game.setScreen(new GameplayScreen(game, handler));
             }
         });
@@ -154,5 +154,13 @@ public class MainMenuScreen extends ScreenAdapter {
         stage.draw();
     }
 
+    /**
+     * A menu is never shown again once replaced, as every switch builds a new screen, so hiding it
+     * frees its stage.
+     */
+    @Override
+    public void hide() {
+        stage.dispose();
+    }
 
 }

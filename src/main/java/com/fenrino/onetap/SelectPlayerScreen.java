@@ -422,4 +422,13 @@ public class SelectPlayerScreen extends ScreenAdapter {
         stage.act();
         stage.draw();
     }
+
+    /**
+     * Every visit builds a new store, so hiding this one frees its stage and skin.
+     */
+    @Override
+    public void hide() {
+        stage.dispose();
+        skin.dispose();
+    }
 }

@@ -10,7 +10,9 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -26,7 +28,8 @@ import org.mockito.ArgumentCaptor;
 
 /**
  * Starts the game as the desktop launcher does, on the headless backend. There is no GL, so GL20 is
- * a mock whose shaders compile; a 300x480 screen maps one pixel to one world unit.
+ * a mock whose shaders compile and whose textures get a handle; a 300x480 screen maps one pixel to
+ * one world unit.
  */
 public abstract class GameTest {
     private static HeadlessApplication app;
@@ -50,7 +53,7 @@ public abstract class GameTest {
                 boolean status = pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS;
                 invocation.<IntBuffer>getArgument(2).put(0, status ? 1 : 0);
             }
-            return name.startsWith("glCreate") ? 1 : RETURNS_DEFAULTS.answer(invocation);
+            return name.startsWith("glCreate") || name.equals("glGenTexture") ? 1 : RETURNS_DEFAULTS.answer(invocation);
         });
         Graphics graphics = mock(Graphics.class);
         when(graphics.getWidth()).thenReturn(OneTap.WIDTH);
@@ -64,6 +67,11 @@ public abstract class GameTest {
         ads = mock(AdHandler.class);
         game = new OneTap(ads);
         game.create();
+    }
+
+    /** Shaders and textures still held: a screen that is left must free its own. */
+    protected static int held() {
+        return ShaderProgram.getNumManagedShaderPrograms() + Texture.getNumManagedTextures();
     }
 
     /** The stage of the current screen: the last input processor a screen set. */

@@ -72,6 +72,7 @@ public class GameplayTest extends GameTest {
 
     @Test
     public void crashingFailsTheRoundWithReplayAndHome() {
+        int held = held();
         GameplayScreen screen = play();
         Bird bird = bird();
         all(Pipe.class).first().setPosition(bird.getX() + 12, bird.getY());
@@ -90,6 +91,7 @@ public class GameplayTest extends GameTest {
         assertTrue(shows(Assets.levelFailed));
         tap(HOME_X, PANEL_BUTTON_Y);
         assertTrue(game.getScreen() instanceof MainMenuScreen);
+        assertEquals(held, held());
     }
 
     @Test

@@ -22,6 +22,7 @@ public class MenuAndStoreTest extends GameTest {
 
     @Test
     public void soundButtonFlipsTheSavedFlagAndItsIcon() {
+        int held = held();
         tap(215, 155);
         assertFalse(data.isSoundOn());
         Button sound = (Button) stage().hit(215, 155, true);
@@ -32,6 +33,7 @@ public class MenuAndStoreTest extends GameTest {
         assertFalse(data.isSoundOn());
         tap(215, 155);
         assertTrue(data.isSoundOn());
+        assertEquals(held, held());
     }
 
     @Test
@@ -64,6 +66,7 @@ public class MenuAndStoreTest extends GameTest {
 
     @Test
     public void storeChangesNothingWithoutAPurchase() {
+        int held = held();
         data.setTotalGems(199);
         tap(STORE_X, STORE_Y);
         tap(210, 250);
@@ -83,6 +86,7 @@ public class MenuAndStoreTest extends GameTest {
         assertEquals(200, data.getTotalGems());
         assertFalse(data.isPlayer4Unlocked());
         assertEquals(1, data.getCurrentplayerid());
+        assertEquals(held, held());
     }
 
     /** A dialog fades out, then leaves the stage: one action a frame. */
