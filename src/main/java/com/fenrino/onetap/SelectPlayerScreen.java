@@ -66,7 +66,7 @@ public class SelectPlayerScreen extends ScreenAdapter {
 
         // Every position on this screen is in this fixed 300x480 space, which is stretched to fill
         // the real screen.
-        stage = new Stage(new StretchViewport(300, 480));
+        stage = new Stage(new StretchViewport(OneTap.WIDTH, OneTap.HEIGHT));
         initBackButton();
         initPlayer1();
         initPlayer2();
@@ -76,7 +76,7 @@ public class SelectPlayerScreen extends ScreenAdapter {
         initPlayer6();
 
         title = new Image(Assets.playerStoreHeading);
-        title.setPosition(150, 460, Align.center);
+        title.setPosition(OneTap.CENTER_X, 460, Align.center);
 
         gemsImage = new Image(Assets.ruby1);
         gemsImage.setPosition(125, 412, Align.center);
