@@ -129,7 +129,7 @@ public class GameplayScreen extends ScreenAdapter {
             }
             if (touches(pair.getRuby())) {
                 SavedDataManager.getInstance().setTotalGems(SavedDataManager.getInstance().getTotalGems() + 1);
-                pair.moveCoinOffscreen();
+                pair.moveRubyOffscreen();
             }
             if (touches(pair.getTopPipe()) || touches(pair.getBottomPipe())) {
                 crash();

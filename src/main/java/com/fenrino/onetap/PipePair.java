@@ -109,8 +109,8 @@ public class PipePair {
         return ruby;
     }
 
-    public void moveCoinOffscreen() {
-        // Lifting the coin 10000 units puts it far above the 480-unit screen. It stays there until
+    public void moveRubyOffscreen() {
+        // Lifting the ruby 10000 units puts it far above the 480-unit screen. It stays there until
         // reInitPipes or an init method places it again.
         ruby.setY(ruby.getY() + 10000);
     }
