@@ -67,8 +67,8 @@ public class Assets {
 
     public static TextureRegion rateUs;
 
-    public static Animation birdAnimation;
-    public static Animation rubyAnimation;
+    public static Animation<TextureRegion> birdAnimation;
+    public static Animation<TextureRegion> rubyAnimation;
 
     public static TextureRegion soundUp;
     public static TextureRegion soundDown;
@@ -329,7 +329,7 @@ public class Assets {
 
         // Each frame shows for 0.1 s. Ping-pong plays the frames 1,2,3,2,1,2,3..., so one full
         // cycle is 4 frames, or 0.4 s.
-        birdAnimation = new Animation(.1f, bird, bird2, bird3);
+        birdAnimation = new Animation<TextureRegion>(.1f, bird, bird2, bird3);
         birdAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
         // There are 19 frames and ruby1 fills 13 of them. The gem mostly sits still, with a short
@@ -356,7 +356,7 @@ public class Assets {
         rubyArray.add(ruby1);
 
         // 19 frames at 0.07 s make a loop of about 1.33 s, which then restarts from frame 1.
-        rubyAnimation = new Animation(.07f, rubyArray, Animation.PlayMode.LOOP);
+        rubyAnimation = new Animation<TextureRegion>(.07f, rubyArray, Animation.PlayMode.LOOP);
 
         // Each Sound holds native audio data and must be released in dispose().
         sfxHit = Gdx.audio.newSound(Gdx.files.internal("sounds/sfx_hit.mp3"));

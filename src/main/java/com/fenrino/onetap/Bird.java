@@ -44,7 +44,7 @@ public class Bird extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        TextureRegion frame = dead ? Assets.birdDead : (TextureRegion) Assets.birdAnimation.getKeyFrame(time);
+        TextureRegion frame = dead ? Assets.birdDead : Assets.birdAnimation.getKeyFrame(time);
         batch.draw(frame, getX(), getY(), getWidth(), getHeight());
     }
 }

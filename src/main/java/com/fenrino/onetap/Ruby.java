@@ -1,7 +1,6 @@
 package com.fenrino.onetap;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -30,6 +29,6 @@ public class Ruby extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw((TextureRegion) Assets.rubyAnimation.getKeyFrame(time), getX(), getY(), getWidth(), getHeight());
+        batch.draw(Assets.rubyAnimation.getKeyFrame(time), getX(), getY(), getWidth(), getHeight());
     }
 }
