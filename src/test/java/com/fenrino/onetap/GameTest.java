@@ -89,23 +89,25 @@ public abstract class GameTest {
     }
 
     protected void tapText(String text) {
-        for (Label label : all(Label.class)) {
-            if (label.getText().toString().contains(text)) {
-                Vector2 centre = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
-                tap(centre.x, centre.y);
-                return;
-            }
+        Label label = labelWith(text);
+        if (label == null) {
+            throw new AssertionError("no " + text);
         }
-        throw new AssertionError("no " + text);
+        Vector2 centre = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
+        tap(centre.x, centre.y);
     }
 
     protected boolean shows(String text) {
+        return labelWith(text) != null;
+    }
+
+    private Label labelWith(String text) {
         for (Label label : all(Label.class)) {
             if (label.getText().toString().contains(text)) {
-                return true;
+                return label;
             }
         }
-        return false;
+        return null;
     }
 
     protected boolean shows(TextureRegion region) {
